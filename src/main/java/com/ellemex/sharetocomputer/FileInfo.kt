@@ -1,0 +1,3 @@
+package com.ellemex.sharetocomputer
+
+data class FileInfo(val name: String)
