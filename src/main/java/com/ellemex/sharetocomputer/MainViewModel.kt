@@ -45,9 +45,10 @@ class MainViewModel(private val activity: Activity) {
 		server.setUri(uri)
 		webServer = server
 		val ip = localIpAddress()
-		devicePort.value = server.listeningPort
+		val port = server.listeningPort
+		devicePort.value = port
 		deviceIp.value = ip
-		qrCode.value = qrCode(activity.getString(R.string.download_url, ip, server.listeningPort))
+		qrCode.value = qrCode(activity.getString(R.string.download_url, ip, port))
 		isSharing.value = true
 	}
 

@@ -17,7 +17,7 @@ abstract class WebServer(port: Int) : NanoHTTPD(port) {
 	var onIdle: (() -> Unit)? = null
 
 	@Volatile
-	private var lastAccess = SystemClock.uptimeMillis()
+	private var lastAccess = 0L
 	private val handler = Handler(Looper.getMainLooper())
 	private val idleCheck = object : Runnable {
 		override fun run() {
