@@ -305,17 +305,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
                 // localize variables for thread safety
                 // viewModel
                 com.ellemex.sharetocomputer.MainViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
-
-
+                if (viewModel != null) {
                     viewModel.selectFile();
                 }
                 break;
@@ -324,17 +314,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
                 // localize variables for thread safety
                 // viewModel
                 com.ellemex.sharetocomputer.MainViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
-
-
+                if (viewModel != null) {
                     viewModel.selectMedia();
                 }
                 break;
@@ -343,17 +323,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
                 // localize variables for thread safety
                 // viewModel
                 com.ellemex.sharetocomputer.MainViewModel viewModel = mViewModel;
-                // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
-
-
-
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
-
-
-
-
+                if (viewModel != null) {
                     viewModel.stopShare();
                 }
                 break;
