@@ -100,8 +100,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
     }
 
     @Override
-    public void setViewModel(@Nullable com.ellemex.sharetocomputer.MainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable com.ellemex.sharetocomputer.MainViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Flag 4 (0x10) is in 0x39, 0x32 and 0x34 but not in 0x20. A new view model therefore
             // refreshes text, visibility and background and re-registers its LiveData, but leaves
@@ -128,7 +128,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelDevicePort(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelDevicePort, int fieldId) {
+    private boolean onChangeViewModelDevicePort(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDevicePort, int fieldId) {
         // Only field id 0, the LiveData value itself, marks the binding dirty; any other id
         // reports no change.
         if (fieldId == 0) {
@@ -139,7 +139,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelIsSharing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSharing, int fieldId) {
+    private boolean onChangeViewModelIsSharing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsSharing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelQrCode(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> ViewModelQrCode, int fieldId) {
+    private boolean onChangeViewModelQrCode(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> viewModelQrCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelDeviceIp(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDeviceIp, int fieldId) {
+    private boolean onChangeViewModelDeviceIp(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDeviceIp, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -297,7 +297,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         switch(sourceId) {
             // Source ids are 1 for shareMedia, 2 for shareFile and 3 for stopShare, matching the
             // listener assignments in executeBindings.
